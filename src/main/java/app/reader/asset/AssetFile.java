@@ -1,0 +1,54 @@
+package app.reader.asset;
+
+import reader.library.core.base.filesystem.PlatformFile;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public final class AssetFile extends PlatformFile {
+    public final ReaderContext context;
+
+    public AssetFile(ReaderContext readerContext, String str) {
+        super(str);
+        this.context = readerContext;
+        // also creates the entries of all parent directories
+        if (str.length() != 0) {
+            String str2 = "";
+            if (str.lastIndexOf(47) >= 0) {
+                str2 = str.substring(0, str.lastIndexOf(47));
+            }
+            new AssetFile(readerContext, str2);
+        }
+    }
+
+    @Override
+    public final boolean exists() {
+        // A path exists if it opens as a file or lists as a non-empty directory. An empty
+        // directory counts as absent.
+        try {
+            InputStream open = ReaderContext.getAppContext(this.context).getAssets().open(this.path);
+            if (open != null) {
+                open.close();
+                return true;
+            }
+        } catch (IOException e) {
+        }
+        try {
+            String[] list = ReaderContext.getAppContext(this.context).getAssets().list(this.path);
+            return (list == null || list.length == 0) ? false : true;
+        } catch (IOException ee) {
+
+
+            return false;
+        }
+    }
+
+    @Override
+    public final InputStream openStream() throws IOException {
+        // Returns null instead of throwing when there is no application context.
+        if (ReaderContext.getAppContext(this.context) == null) {
+            return null;
+        }
+        return ReaderContext.getAppContext(this.context).getAssets().open(this.path);
+    }
+}

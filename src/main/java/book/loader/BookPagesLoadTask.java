@@ -1,0 +1,415 @@
+package book.loader;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.regex.Pattern;
+
+import org.geometerplus.fbreader.book.Book;
+
+import app.reader.asset.ReaderContext;
+
+import content.model.ChunkedBookModel;
+import content.source.format.BookSource;
+import content.source.runtime.ContextHolder;
+
+import engine.reader.app.model.BookModel;
+import engine.reader.text.page.cache.CacheMode;
+import engine.reader.text.page.cache.ChapterChunk;
+import engine.reader.text.page.cache.PageCache;
+import engine.reader.text.page.cache.PageList;
+import engine.reader.text.page.cache.PageStatus;
+import engine.reader.text.page.cache.ReaderController;
+
+import novel.app.reader.core.BookInfo;
+import novel.app.reader.core.BookLoadListener;
+import novel.app.reader.core.network.NetworkMode;
+import novel.app.reader.task.holder.TaskHolders;
+
+import reader.base.task.LoadRequest;
+import reader.base.task.ReaderTask;
+import reader.base.task.TaskListener;
+
+/**
+ * Tries three ways in order: pages of a model loaded in one go, every chunk rebuilt from saved
+ * cache, then chunk by chunk. Results: 0 success, 1 bad input, 3 canceled, 4 load or save error.
+ */
+public class BookPagesLoadTask extends ReaderTask {
+  public Book book;
+  public ReaderController controller;
+  public BookModel bookModel;
+  /**
+   * Static, so every instance shares it, and execute() overwrites it.
+   */
+  public static int chunkSize= 200;
+  public boolean skipRemote;
+
+  public BookPagesLoadTask(Context context,
+      String taskType,
+      Book book,
+      ReaderController controller,
+      boolean skipRemote,
+      TaskListener listener) {
+    super(context, taskType, listener);
+    this.book= book;
+    this.controller= controller;
+    this.skipRemote= skipRemote;
+  }
+
+  @Override
+  // Actual loading operations
+  public void execute() {
+    ReaderTask.prepare();
+    LoadTaskHolder bookLoadTask =
+        TaskHolders.findHolder(
+            context);
+    if(bookLoadTask == null) {
+      controller.loadFailed = true;
+      notifyResult(1);
+      return;
+    }
+
+    LoadRequest loadTask = bookLoadTask.request;
+    if(loadTask == null) {
+      controller.loadFailed = true;
+      notifyResult(1);
+      return;
+    }
+
+    if(book == null || TextUtils.isEmpty(book.k())) {
+      controller.loadFailed = true;
+      notifyResult(1);
+      return;
+    }
+
+    CacheMode mode = CacheMode.PLAIN_OFFLINE;
+    BookInfo bookInfo = null;
+    long loadTaskId = 0;
+
+    boolean isCacheLoaded = false;
+    PageCache loadedCache = null;
+    // first try to load cache
+    if(!skipRemote) {
+      // Skipped when skipRemote is set. The backup is tried only if the main cache fails.
+      isCacheLoaded = controller.loadCache(book.k(), mode) || controller
+          .loadBackupCache(book.k(), mode);
+    	}
+    if (isCacheLoaded) {
+      loadedCache= new PageCache();
+      // The PageCache must also restore from main or backup. If neither works, the cache is
+      // treated as not loaded.
+      if(!loadedCache.restore(book.k(), mode) &&
+          !loadedCache.restoreBackup(book.k(), mode)) {
+        isCacheLoaded = false;
+        loadedCache= null;
+      }
+    }
+
+    // resolve the book source, asking the load request when the book has none
+    String bookId = book.k();
+    String bookUrl= null;
+    BookSource bookFormat;
+    // A book with its own source uses it. Otherwise the request's listener is asked, and the url
+    // comes from results[0].
+    if(book.g != null) {
+      bookUrl= book.g.getPath();
+      bookFormat= book.g;
+    } else {
+      bookInfo = book.a();
+      BookLoadListener loadPagesTaskListener;
+      if(loadTask.listener != null) {
+        loadTaskId = loadTask.getId();
+
+        loadPagesTaskListener = loadTask.listener;
+        if(loadPagesTaskListener != null)
+          loadPagesTaskListener.onLoadSource(loadTaskId, bookInfo);
+
+        loadTask.finish();
+      }
+			// A non-zero status fails the load even if a url was returned.
+			if(loadTask.status != 0) {
+        controller.loadFailed = true;
+        notifyResult(1);
+        return;
+      }
+
+      if(loadTask.results != null && loadTask.results.length > 0 &&
+        loadTask.results[0] instanceof String)
+        bookUrl= (String)loadTask.results[0];
+
+      // A missing or non-String result leaves bookUrl null. A null format then fails the load
+      // below.
+      bookFormat= BookSource.fromString(bookUrl);
+		}
+
+    if(bookFormat == null) {
+      controller.loadFailed = true;
+      notifyResult(1);
+      return;
+    }
+
+    // Chunks are loaded through this separate Book, so the caller's book is never handed to the
+    // model.
+    Book tempBook= new Book(bookFormat, bookId);
+    tempBook.B(book.m(), book
+        .l());
+    bookModel = new ChunkedBookModel(tempBook, false);
+
+    // then load first chunk
+    boolean isPageCached= false;
+    int pageStartIndex = 0;
+    org.geometerplus.zlibrary.text.model.a_2
+        textmodel;
+    // Fast path: no usable cache, remote allowed, and the model already fully loaded. All pages
+    // are cached and published at once.
+    if(loadedCache == null && !skipRemote &&
+        bookModel.loaded) {
+      pageStartIndex= 0;
+      loadedCache= new PageCache(book.k(),
+          bookModel.getInfo(),
+          -1L, mode, null,
+          true);
+      controller.setPageCache(loadedCache);
+      textmodel= bookModel.getTextModel();
+      PageList pages = textmodel
+          .a();
+      // If pages is null, execution falls through to the later paths.
+      if(pages != null) {
+        for(int i= 0; i < pages.size(); i++)
+          loadedCache.addPage("",
+              pages.get(i), bookUrl, -1L, mode);
+        isPageCached = appendTextPages(loadedCache,
+            textmodel, mode, bookUrl, bookId, pageStartIndex,
+            bookModel.loaded);
+        // appendTextPages has already reported the failure, so no second result is sent.
+        if(!isPageCached) {
+          // fail to append text pages, no more content should be
+          // loaded.
+          return;
+        }
+
+        publishPages(loadedCache,
+            true);
+        return;
+      }
+    }
+
+    // first check existence of cache for each chunk
+    if(isCacheLoaded && !skipRemote) {
+      int numCachedChunks = controller.chunks.size();
+      pageStartIndex = 0;
+      isPageCached = true;
+      for(int i = 0; i < numCachedChunks; i++) {
+        ChapterChunk chunkIndex = controller
+            .getChunk(i);
+        if(chunkIndex == null) {
+          isPageCached = false;
+          break;
+        }
+        tempBook.A(chunkIndex.chapterId);
+        bookModel = new ChunkedBookModel(tempBook, false);
+        textmodel = bookModel.getTextModel();
+        if(!bookModel.loaded || textmodel == null) {
+          isPageCached = false;
+          break;
+        }
+
+        int cpageCount = textmodel.g();
+        pageStartIndex +=
+            textmodel.b(cpageCount);
+        chunkIndex.textModel = textmodel;
+        isPageCached = true;
+      }
+      if(isPageCached) {
+        // The total page count is the sum over all cached chunks.
+        controller.pageCount = pageStartIndex;
+        controller.setPageCache(loadedCache);
+        publishPages(loadedCache, true);
+        return;
+      }
+    }
+
+    // otherwise load the chunks one by one
+    try {
+      String prevBookType =
+          ReaderTask.getChapterPrefix(book.b());
+      loadedCache= new PageCache(book.k(),
+          bookModel.getInfo(),
+          -1L, mode, null,
+          true);
+      controller.setPageCache(loadedCache);
+      int initialChunkSize = 200;
+      // The first chunk is 0 when m() is 0 or 1 or the network is offline. Otherwise it is 200, or
+      // d()+200 when m() is -1, e() matches digits:digits:digits and d() exceeds 200. For example,
+      // d()=350 gives 550.
+      if(book.m() == 1 || book.m() == 0 ||
+          networkMode ==
+          NetworkMode.OFFLINE) {
+        initialChunkSize = 0;
+      } else {
+        boolean incremental = book != null && book.m() == -1 &&
+           !TextUtils.isEmpty(book.e()) &&
+           Pattern.compile("\\d+:\\d+:\\d+")
+               .matcher(book.e()).matches() &&
+          book.d() > 200;
+
+        if (incremental) {
+          initialChunkSize = book.d() + 200;
+        }
+      }
+
+      chunkSize = initialChunkSize;
+      ((ChunkedBookModel) bookModel).setChunkSize(chunkSize);
+      // Kept false while the loop runs. The finally block sets it true even after failure or
+      // cancel, and runs any pending refresh.
+      controller.chunksLoaded = false;
+      do {
+        // Each chunk starts where the cache ends; 120 cached pages gives start 120.
+        pageStartIndex =
+            loadedCache.pages.size();
+        String chunkID =
+            ReaderTask.buildChapterId(book.r(), book.k(),
+                loadedCache.pages.size(), prevBookType);
+
+        tempBook.A(chunkID);
+        BookModel.load(bookModel);
+        // Cancellation is seen only after a chunk finishes loading.
+        if(canceled) {
+          notifyResult(3);
+          return;
+        }
+
+				textmodel = bookModel.getTextModel();
+				PageList textpages = textmodel
+            .a();
+				for(int i = 0; i < textpages.size(); i++)
+          loadedCache.addPage("",
+              textpages.get(i), bookUrl, -1L, mode);
+
+        isPageCached = appendTextPages(loadedCache,
+            textmodel, mode, bookUrl, chunkID, pageStartIndex,
+            bookModel.loaded);
+        if(!isPageCached) {
+          // fail to append text pages, no more content should be
+          // loaded.
+          return;
+        }
+
+        // Only the first chunk, starting at 0, is published with sync set.
+        isPageCached= publishPages(loadedCache,
+            pageStartIndex == 0);
+        if(!isPageCached) {
+          return;
+        }
+
+        ((ChunkedBookModel) bookModel).setChunkSize(200);
+      } while(!bookModel.loaded);
+    } catch(Exception e) {
+      controller.loadFailed = true;
+      notifyResult(4);
+      return;
+    } finally {
+      controller.chunksLoaded = true;
+      if(controller.refreshPending)
+        controller.refresh();
+    }
+
+  }
+
+  @Override
+  public void cancel() {
+    // Flags both model and task, then cancels the current view's pending request, if any.
+    if(bookModel != null) {
+      bookModel.canceled = true;
+    }
+    canceled = true;
+
+    ReaderContext context =
+        (ReaderContext) ContextHolder.getCurrent();
+    if(context != null && context.getCurrentView() != null) {
+      LoadTaskHolder bookLoadTask =
+          TaskHolders.findHolder(context
+              .getCurrentView());
+      if(bookLoadTask != null) {
+        LoadRequest loadtask = bookLoadTask.request;
+        if(loadtask != null) {
+          loadtask.cancel();
+        }
+      }
+    }
+  }
+
+  /**
+   * Marks the cache complete and pages from 0 READY. An empty cache still marks a count of 1.
+   */
+  public final boolean publishPages(PageCache cache,
+      boolean sync) {
+    if(cache == null) {
+      controller.loadFailed = true;
+      notifyResult(1);
+      return false;
+    }
+    cache.complete = true;
+    controller.loadFailed = false;
+    int numPagesInCurrentChunk = cache.pages.size();
+    if(numPagesInCurrentChunk == 0) {
+      numPagesInCurrentChunk= 1;
+    }
+    controller.setPageStatus(0, numPagesInCurrentChunk,
+        PageStatus.READY);
+
+    notifyResult(
+        0, sync);
+    return true;
+  }
+
+  public final boolean appendTextPages(
+      PageCache cacheToAppend,
+      org.geometerplus.zlibrary.text.model.a_2 textmodel,
+      CacheMode mode, String bookPath, String chapterId,
+      int pageStartIndex, boolean isChapterLoaded) {
+
+    if(cacheToAppend == null || textmodel == null ||
+        textmodel.a() == null) {
+      controller.loadFailed = true;
+      notifyResult(1);
+      return false;
+    }
+
+    int pageCount = textmodel.a().size();
+    // An empty first chunk is appended as one page so the book never has zero pages. Later empty
+    // chunks append nothing.
+    if(pageCount == 0 && pageStartIndex == 0) {
+      pageCount = 1;
+    }
+
+    controller.appendPages(pageStartIndex, pageCount,
+        textmodel, mode, chapterId, bookPath);
+
+    // Status is set from 0 across the whole cache, not only the appended range.
+    controller.setPageStatus(0, cacheToAppend.pages.size(),
+        PageStatus.READY);
+
+    // store
+    if(isChapterLoaded) {
+      boolean isCacheSaved =
+          controller.saveCache(book.k(), mode);
+      if(!isCacheSaved) {
+        controller.loadFailed = true;
+        notifyResult(4);
+        return false;
+      }
+
+      isCacheSaved= cacheToAppend.save(book.k(), mode);
+
+      if(!isCacheSaved) {
+        controller.loadFailed = true;
+        notifyResult(4);
+        return false;
+      }
+
+    }
+    return true;
+  }
+
+}

@@ -1,0 +1,89 @@
+package book.loader;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import org.geometerplus.fbreader.book.Book;
+
+import engine.reader.text.page.cache.ReaderController;
+
+import novel.app.reader.core.BookInfo;
+import novel.app.reader.core.BookLoadListener;
+import novel.app.reader.task.holder.TaskHolders;
+
+import reader.base.task.LoadRequest;
+import reader.base.task.ReaderTask;
+import reader.base.task.TaskListener;
+
+/**
+ * Resolves book info through the current load request. Every failure sets bookLoadFailed and
+ * reports result 1.
+ */
+public class CachedBookLoadTask extends ReaderTask {
+  public Book book;
+  public ReaderController controller;
+
+  public CachedBookLoadTask(Context context,
+      String taskType,
+      Book book,
+      ReaderController controller,
+      TaskListener listener) {
+    super(context, taskType, listener);
+    this.book= book;
+    this.controller= controller;
+  }
+
+  @Override
+  // Actual loading operations
+  public void execute() {
+
+    LoadTaskHolder bookLoadTask =
+        TaskHolders.findHolder(
+            context);
+    if(bookLoadTask == null) {
+      controller.bookLoadFailed = true;
+      notifyResult(1);
+      return;
+    }
+
+    LoadRequest loadTask = bookLoadTask.request;
+    if(loadTask == null) {
+      controller.bookLoadFailed = true;
+      notifyResult(1);
+      return;
+    }
+
+    // The book must be non-null with non-empty k(); otherwise the load fails.
+    if(book == null || TextUtils.isEmpty(book.k())) {
+      controller.bookLoadFailed = true;
+      notifyResult(1);
+      return;
+    }
+
+    BookInfo bookInfo = book.a();
+    long loadTaskId;
+    BookLoadListener loadPagesTaskListener;
+
+    loadPagesTaskListener = loadTask.listener;
+    // Without a listener nothing is started, so the status check below sees the request as it
+    // already stands.
+    if(loadPagesTaskListener != null) {
+      loadTaskId = loadTask.getId();
+      loadPagesTaskListener.onLoadBook(loadTaskId, bookInfo);
+      loadTask.finish();
+    }
+
+    // If status is 0 but results[0] is not a BookInfo, no result is reported at all.
+    if(loadTask.status == 0) {
+      if(loadTask.results != null && loadTask.results.length > 0 &&
+          loadTask.results[0] instanceof BookInfo) {
+        bookInfo = (BookInfo) loadTask.results[0];
+        notifyResult(0, bookInfo);
+      }
+    } else {
+      controller.bookLoadFailed = true;
+      notifyResult(1);
+    }
+  }
+
+}
