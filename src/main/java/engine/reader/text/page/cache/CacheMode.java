@@ -1,0 +1,5 @@
+package engine.reader.text.page.cache;
+
+public enum CacheMode {
+    PLAIN_OFFLINE
+}

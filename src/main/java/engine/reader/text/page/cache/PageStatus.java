@@ -1,0 +1,5 @@
+package engine.reader.text.page.cache;
+
+public enum PageStatus {
+    NONE, READY
+}

@@ -1,0 +1,5 @@
+package novel.app.reader.core.network;
+
+public enum NetworkMode {
+    ONLINE, OFFLINE
+}
