@@ -1,0 +1,9 @@
+package novel.app.reader.core.log;
+
+import android.util.Log;
+
+public final class Logger {
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}

@@ -1,0 +1,7 @@
+package novel.app.reader.core.stats;
+
+public enum StatEvent {
+    EVENT_READER_PERFORMANCE_START_READER,
+    EVENT_READER_PERFORMANCE_LOAD_CHAPTER,
+    EVENT_READER_PERFORMANCE_READER_STATUS
+}
