@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                     public void onSuccess(DataResponse<LoginVO> response) {
                         CacheUtils.setUserNamePassword(username, pwd);
                         CacheUtils.setLoginData(response.getData());
-                        EventBus.c().l(new LoginSucceedEvent());
+                        EventBus.getDefault().post(new LoginSucceedEvent());
                         finish();
                     }
                 });

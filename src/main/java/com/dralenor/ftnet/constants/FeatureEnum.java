@@ -1,0 +1,5 @@
+package com.dralenor.ftnet.constants;
+
+public enum FeatureEnum {
+    MAP_VR
+}

@@ -1,0 +1,59 @@
+package com.dralenor.xcflkjdf.base;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+/**
+ * 页面基类：initContentView 给出布局，由布局生成 VB 绑定，再 initView
+ */
+public abstract class BaseActivity<VB> extends Activity {
+    protected Context context;
+    protected VB viewBinding;
+
+    protected abstract int initContentView(Bundle savedInstanceState);
+
+    protected abstract void initView();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        View root = getLayoutInflater().inflate(initContentView(savedInstanceState), null);
+        setContentView(root);
+        viewBinding = bind(root);
+        initView();
+    }
+
+    /** VB is the type argument given to BaseActivity; its static bind(View) makes the binding. */
+    @SuppressWarnings("unchecked")
+    private VB bind(View root) {
+        Class<?> k = getClass();
+        while (!(k.getGenericSuperclass() instanceof ParameterizedType)) k = k.getSuperclass();
+        Type vb = ((ParameterizedType) k.getGenericSuperclass()).getActualTypeArguments()[0];
+        try {
+            return (VB) ((Class<?>) vb).getMethod("bind", View.class).invoke(null, root);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** 标题栏右侧文字 */
+    protected void setTitleRight(String text) {
+        ActionBar bar = getActionBar();
+        if (bar == null) return;
+        TextView view = new TextView(bar.getThemedContext());
+        view.setText(text);
+        bar.setCustomView(view, new ActionBar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
+        bar.setDisplayShowCustomEnabled(true);
+    }
+}
