@@ -1,6 +1,8 @@
 package com.dralenor.xcflkjdf.util.http;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.dralenor.ftnet.BaseDto;
 import com.dralenor.ftnet.DataResponse;
@@ -47,7 +49,9 @@ public class ApiClient {
     public static Api getApi() {
         String url = PublicUtil.metadata(MyApplication.getContext(), "API_BASE_URL");
         if (api == null || !url.equals(baseUrl)) {
-            api = new Retrofit.Builder().baseUrl(url)
+            // answers are handed to the main thread (Retrofit does so by itself only on Dalvik)
+            Handler main = new Handler(Looper.getMainLooper());
+            api = new Retrofit.Builder().baseUrl(url).callbackExecutor(main::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(Api.class);
             baseUrl = url;
@@ -55,7 +59,7 @@ public class ApiClient {
         return api;
     }
 
-    /** Retrofit answers on the main thread; an error answer or a failure shows its message. */
+    /** Answers on the main thread; an error answer or a failure shows its message. */
     public static <T extends DataResponse<?>> void request(Context context, boolean showLoading,
                                                           Call<T> call, ApiCallback<T> callback) {
         LoadingDialog loading = showLoading ? new LoadingDialog(context) : null;
