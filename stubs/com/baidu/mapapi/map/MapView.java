@@ -1,0 +1,50 @@
+// Stand-in for the Baidu map SDK's MapView: a ViewGroup painted by its BaiduMap, with built-in zoom controls.
+package com.baidu.mapapi.map;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ZoomControls;
+
+public class MapView extends FrameLayout {
+    private final BaiduMap map = new BaiduMap(this);
+    private final ZoomControls zoomControls;
+    private boolean resumed, destroyed;
+
+    public MapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        zoomControls = new ZoomControls(context);
+        zoomControls.setOnZoomInClickListener(v -> map.animateMapStatus(MapStatusUpdateFactory.zoomIn()));
+        zoomControls.setOnZoomOutClickListener(v -> map.animateMapStatus(MapStatusUpdateFactory.zoomOut()));
+        addView(zoomControls, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+                Gravity.BOTTOM | Gravity.END));
+    }
+
+    public BaiduMap getMap() {
+        return map;
+    }
+
+    public void showZoomControls(boolean show) {
+        zoomControls.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    public void onResume() {
+        resumed = true;
+    }
+
+    public void onPause() {
+        resumed = false;
+    }
+
+    public void onDestroy() {
+        destroyed = true;
+        map.setOnMapStatusChangeListener(null);
+    }
+
+    public void onSaveInstanceState(Bundle out) {
+        out.putFloat("mapview_zoom", map.getMapStatus().zoom);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the ad SDK's VersionUtil: the app's version name from the package manager.
+package com.yingyongduoduo.ad.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public class VersionUtil {
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}
