@@ -55,6 +55,7 @@ import com.dralenor.xcflkjdf.databinding.FragmentHomeBinding;
 import com.dralenor.xcflkjdf.event.LoginSucceedEvent;
 import com.yingyongduoduo.ad.utils.VersionUtil;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements View.OnClickListener {
@@ -113,7 +114,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     /**
      * This runs on the main thread because refreshUserInfo updates TextViews.
      */
-    @org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSucceed(LoginSucceedEvent event) {
         refreshUserInfo();
     }
