@@ -20,6 +20,7 @@ public abstract class TextActivity extends Activity {
         int pad = (int) (16 * getResources().getDisplayMetrics().density);
         text.setPadding(pad, pad, pad, pad);
         text.setTextSize(16);
+        text.setId(android.R.id.text1);
         text.setText(content[1]);
         ScrollView scroll = new ScrollView(this);
         scroll.addView(text);
