@@ -1,20 +1,17 @@
-// Stand-in for the Baidu location SDK's LocationClientOption: keeps what it is given.
+// Stand-in for the Baidu location SDK's LocationClientOption: keeps what the stand-in client uses
+// (GPS or not, scan span, address wanted); the other choices have no effect here.
 package com.baidu.location;
 
 public class LocationClientOption {
-    LocationMode mode = LocationMode.Hight_Accuracy;
-    String coorType;
-    boolean openGps, needAltitude, needAddress, locationNotify, needDeviceDirect;
+    boolean openGps, needAddress;
     int scanSpan;
 
     public enum LocationMode { Hight_Accuracy, Battery_Saving, Device_Sensors }
 
     public void setLocationMode(LocationMode mode) {
-        this.mode = mode;
     }
 
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     public void setOpenGps(boolean openGps) {
@@ -26,7 +23,6 @@ public class LocationClientOption {
     }
 
     public void setIsNeedAltitude(boolean needAltitude) {
-        this.needAltitude = needAltitude;
     }
 
     public void setIsNeedAddress(boolean needAddress) {
@@ -34,10 +30,8 @@ public class LocationClientOption {
     }
 
     public void setLocationNotify(boolean locationNotify) {
-        this.locationNotify = locationNotify;
     }
 
     public void setNeedDeviceDirect(boolean needDeviceDirect) {
-        this.needDeviceDirect = needDeviceDirect;
     }
 }

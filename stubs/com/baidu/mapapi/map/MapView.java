@@ -12,13 +12,10 @@ import android.widget.ZoomControls;
 public class MapView extends FrameLayout {
     private final BaiduMap map = new BaiduMap(this);
     private final ZoomControls zoomControls;
-    private boolean resumed, destroyed;
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         zoomControls = new ZoomControls(context);
-        zoomControls.setOnZoomInClickListener(v -> map.animateMapStatus(MapStatusUpdateFactory.zoomIn()));
-        zoomControls.setOnZoomOutClickListener(v -> map.animateMapStatus(MapStatusUpdateFactory.zoomOut()));
         addView(zoomControls, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM | Gravity.END));
     }
@@ -31,16 +28,15 @@ public class MapView extends FrameLayout {
         zoomControls.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
+    // The stand-in renders nothing in the background: nothing to resume or pause.
     public void onResume() {
-        resumed = true;
     }
 
     public void onPause() {
-        resumed = false;
     }
 
+    /** A destroyed map tells no more camera changes. */
     public void onDestroy() {
-        destroyed = true;
         map.setOnMapStatusChangeListener(null);
     }
 
