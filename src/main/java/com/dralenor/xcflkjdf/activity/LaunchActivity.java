@@ -30,11 +30,10 @@ import com.umeng.commonsdk.UMConfigure;
 import com.yingyongduoduo.ad.config.AdConfig;
 import com.yingyongduoduo.ad.interfaces.AdListener;
 
-import io.reactivex.c_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-
-import org.greenrobot.eventbus.EventBus;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -114,7 +113,6 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding>
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.c().p(this);
         ((TextView) findViewById(R.id.tvAppName)).setText(PublicUtil.getAppName(context));
         ((ImageView) findViewById(R.id.ivIcon)).setImageResource(PublicUtil.getAppInfo(context).applicationInfo.icon);
 
@@ -146,7 +144,6 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding>
 
     @Override
     protected void onDestroy() {
-        EventBus.c().r(this);
         cancelCountDown();
         super.onDestroy();
     }
@@ -160,8 +157,8 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding>
 
     // Fallback: go on after 10 seconds if no ad callback arrives
     private void countDownInMain() {
-        disposable = c_2.c(
-                10L, TimeUnit.SECONDS).d(io.reactivex.n.b.a_2.a()).j(
+        disposable = Observable.timer(
+                10L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 (Consumer<Long>) this::onCountDownTimeout);
     }
 
@@ -287,7 +284,7 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding>
         }
         UMConfigure.init(LaunchActivity.this,
                 PublicUtil.metadata(LaunchActivity.this, "UMENG_APPKEY"),
-                PublicUtil.metadata(LaunchActivity.this, umengChannel),
+                umengChannel,
                 UMConfigure.DEVICE_TYPE_PHONE, null);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         return umengChannel;
