@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.yingyongduoduo.ad.ADControl;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -18,15 +20,22 @@ import java.lang.reflect.Type;
 public abstract class BaseActivity<VB> extends Activity {
     protected Context context;
     protected VB viewBinding;
+    protected ADControl adControl;
 
     protected abstract int initContentView(Bundle savedInstanceState);
 
     protected abstract void initView();
 
+    /** true: the page shows ads, adControl is made before the content */
+    public boolean isUserADControl() {
+        return false;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
+        if (isUserADControl()) adControl = new ADControl();
         View root = getLayoutInflater().inflate(initContentView(savedInstanceState), null);
         setContentView(root);
         viewBinding = bind(root);

@@ -7,14 +7,13 @@ import android.widget.TextView;
 
 import com.laojiukeji.ditu.R;
 
-public class ActivityLaunchBinding {
-    public final View root;
+/** Binding of layout activity_launch (written by hand). */
+public final class ActivityLaunchBinding {
     public final ImageView ivIcon;
     public final TextView tvAppName;
     public final FrameLayout splashContainer;
 
     private ActivityLaunchBinding(View root) {
-        this.root = root;
         ivIcon = root.findViewById(R.id.ivIcon);
         tvAppName = root.findViewById(R.id.tvAppName);
         splashContainer = root.findViewById(R.id.splashContainer);
