@@ -3,6 +3,7 @@ package com.dralenor.xcflkjdf.activity;
 import static android.app.AlertDialog.BUTTON_NEGATIVE;
 import static android.app.AlertDialog.BUTTON_POSITIVE;
 import static org.junit.Assert.*;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog;
 
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
 import com.dralenor.ftnet.CacheUtils;
 import com.dralenor.ftnet.common.dto.RegisterUserDto;
 import com.dralenor.ftnet.util.SharePreferenceUtils;
@@ -44,6 +46,7 @@ public class LaunchTest {
     @Test
     public void m1FirstRunAgreeGoesToMain() throws Exception {
         TestServer.start();
+        LocationClient.setAgreePrivacy(false);
         LaunchActivity a = launch();
         assertEquals("地图导航", ((TextView) a.findViewById(R.id.tvAppName)).getText());
         AlertDialog d = getLatestAlertDialog();
@@ -55,6 +58,7 @@ public class LaunchTest {
         assertEquals("official", CrashReport.strategy.appChannel);
         assertEquals(Map.of("need_pay", "1"), CacheUtils.configs());
         assertFalse(CacheUtils.isLogin());
+        new LocationClient(a); // initSdk gave the consent
     }
 
     @Test
@@ -63,6 +67,7 @@ public class LaunchTest {
         LaunchActivity a = launch();
         AlertDialog d = getLatestAlertDialog();
         d.getButton(BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         assertTrue(a.isFinishing());
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals(false, SharePreferenceUtils.get("IS_READ_PRIVACY", false));
