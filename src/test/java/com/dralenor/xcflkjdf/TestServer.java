@@ -16,10 +16,15 @@ public class TestServer {
 
     public static ApiServer start() throws Exception {
         if (server == null) server = new ApiServer(0);
+        pointAt(server.getPort());
+        return server;
+    }
+
+    /** Points the app's API_BASE_URL at a port on this machine. */
+    public static void pointAt(int port) {
         var app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putString("API_BASE_URL", "http://localhost:" + server.getPort() + "/");
-        return server;
+                .applicationInfo.metaData.putString("API_BASE_URL", "http://localhost:" + port + "/");
     }
 
     /** Idles the main looper until done, at most 10 s. */

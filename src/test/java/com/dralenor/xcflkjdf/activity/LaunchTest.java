@@ -22,7 +22,12 @@ import com.laojiukeji.ditu.R;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.commonsdk.UMConfigure;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.net.ServerSocket;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,5 +84,24 @@ public class LaunchTest {
         assertSame(d, getLatestAlertDialog());
         assertEquals(MainActivity.class.getName(), next(a));
         assertTrue(CacheUtils.isLogin());
+    }
+
+    @Test
+    public void timerGoesOnWhenNothingAnswers() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        SharePreferenceUtils.put("IS_READ_PRIVACY", true);
+        CacheUtils.exitLogin();
+        try (ServerSocket silent = new ServerSocket(0)) {
+            TestServer.pointAt(silent.getLocalPort());
+            LaunchActivity a = launch();
+            assertNull(shadowOf(a).getNextStartedActivity());
+            clock.advanceTimeBy(10, TimeUnit.SECONDS);
+            shadowOf(getMainLooper()).idle();
+            assertTrue(a.isFinishing());
+            assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }
