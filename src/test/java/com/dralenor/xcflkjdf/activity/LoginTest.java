@@ -8,6 +8,7 @@ import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import com.dralenor.ftnet.common.vo.LoginVO;
 import com.dralenor.xcflkjdf.TestServer;
@@ -86,7 +87,8 @@ public class LoginTest {
         var links = ((Spanned) b.cbProtocol.getText()).getSpans(0, 99, ClickableSpan.class);
         for (int i = 0; i < 2; i++) {
             links[i].onClick(b.cbProtocol);
-            assertEquals(i + 1, s.getNextStartedActivity().getIntExtra("type", 0));
+            var p = Robolectric.buildActivity(ProtocolActivity.class, s.getNextStartedActivity()).setup().get();
+            assertEquals(i == 0 ? "用户协议欢迎" : "隐私政策我们", p.getTitle() + "" + ((TextView) p.findViewById(android.R.id.text1)).getText().subSequence(0, 2));
         }
     }
 
