@@ -12,11 +12,12 @@ import engine.reader.app.model.BookModel;
 import novel.app.reader.core.BookInfo;
 
 /**
- * Reads a book's lines: the whole book when it has no chapter id, else the chunk of chunkSize
- * lines (0: to the end) starting at the line its id names after '@' (none: the whole book).
+ * Reads a book's lines: the whole book when it has no chapter id, else the chunk starting at the
+ * line its id names after '@' (none: the whole book), of the line count named after '+' or else of
+ * chunkSize lines (0: to the end). A chunk of a named count is loaded whole.
  */
 public class ChunkedBookModel extends BookModel {
-    private static final Pattern FIRST_LINE = Pattern.compile("@(\\d+)$");
+    private static final Pattern FIRST_LINE = Pattern.compile("@(\\d+)(?:\\+(\\d+))?$");
     public final Book book;
     public int chunkSize = 200;
 
@@ -46,11 +47,14 @@ public class ChunkedBookModel extends BookModel {
         String id = book.chapterId;
         Matcher m = id == null ? null : FIRST_LINE.matcher(id);
         int first = 0, end = lines.size();
+        boolean counted = false;
         if (m != null && m.find()) {
             first = Math.min(Integer.parseInt(m.group(1)), end);
-            if (chunkSize > 0) end = Math.min(end, first + chunkSize);
+            counted = m.group(2) != null;
+            int size = counted ? Integer.parseInt(m.group(2)) : chunkSize;
+            if (size > 0) end = Math.min(end, first + size);
         }
         textModel = new a_2(lines.subList(first, end));
-        loaded = end == lines.size();
+        loaded = end == lines.size() || counted;
     }
 }

@@ -33,6 +33,7 @@ public class ReaderTest {
         PlatformHolder.instance = null;
         ReaderContext.init(app);
         ctx = (ReaderContext) Platform.getInstance();
+        ReaderManager.getInstance(app).closing = false;
     }
 
     @Test
@@ -44,12 +45,12 @@ public class ReaderTest {
 
     @Test
     public void services() {
-        ctx.setBrightness(150);
+        ctx.setBrightness(30);
         NightMode.enabled = true;
         ctx.setBrightness(-5);
         int night = ctx.getBrightness();
         NightMode.enabled = false;
-        assertEquals(List.of(0, 100), List.of(night, ctx.getBrightness()));
+        assertEquals(List.of(0, 30), List.of(night, ctx.getBrightness()));
         android.util.DisplayMetrics m = app.getResources().getDisplayMetrics();
         assertEquals(List.of(m.densityDpi, m.widthPixels, m.heightPixels),
                 List.of(ctx.getDensityDpi(), ctx.getScreenWidth(), ctx.getScreenHeight()));

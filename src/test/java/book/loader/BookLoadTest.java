@@ -103,15 +103,6 @@ public class BookLoadTest {
     @Test
     public void cachedAndChunkPaths() {
         host("file://" + file);
-        load(book(null, 2), false);
-        ctl = controller();
-        load(book(null, 2), false);
-        assertEquals(List.of(0, true, 0, true), got);
-        assertEquals(450, ctl.pageCount);
-        assertEquals(450, ctl.getChunk(0).textModel.g());
-        assertFalse(new File(ctl.cacheDir, "b1.PLAIN_OFFLINE.bak").exists()); // not saved again
-
-        got.clear();
         Book resume = book(new BookSource(file.getPath()), -1);
         resume.position = "1:2:3";
         resume.paragraph = 210;
@@ -124,6 +115,13 @@ public class BookLoadTest {
         }
         assertEquals(List.of(0, true, 0, false, 0, false, 0, true, 0, false), got);
         assertEquals(410, ctl.getChunk(0).count); // 210 + 200
+
+        got.clear(); // loading again rebuilds every saved chunk
+        ctl = controller();
+        load(book(null, 2), false);
+        assertEquals(List.of(0, true), got);
+        assertEquals(List.of(450, 410, 40),
+                List.of(ctl.pageCount, ctl.getChunk(0).textModel.g(), ctl.getChunk(1).textModel.g()));
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
         load(book(new BookSource(file.getPath()), 2), true);

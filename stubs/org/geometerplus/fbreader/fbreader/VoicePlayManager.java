@@ -5,7 +5,6 @@ public class VoicePlayManager {
     public enum PlayState { PLAY, PAUSE, STOP }
 
     private PlayState playState = PlayState.STOP;
-    public boolean released;
 
     public PlayState getPlayState() {
         return playState;
@@ -15,7 +14,7 @@ public class VoicePlayManager {
         this.playState = playState;
     }
 
+    /** Nothing is held: there is no sound engine. */
     public void release() {
-        released = true;
     }
 }

@@ -9,25 +9,17 @@ import novel.app.reader.core.BookInfo;
 public class PageCache {
     private static final Map<String, PageCache> SAVED = new HashMap<>();
     private static final Map<String, PageCache> BACKUPS = new HashMap<>();
-    public String bookId;
-    public BookInfo info;
-    public long time;
-    public CacheMode mode;
-    public PageList pages;
+    public PageList pages = new PageList();
     public boolean complete;
     public boolean keepBackup;
 
     public PageCache() {
-        this(null, null, -1L, null, null, false);
     }
 
+    /** The book's id and mode name a cache when it is saved or restored. */
     public PageCache(String bookId, BookInfo info, long time, CacheMode mode, PageList pages,
             boolean keepBackup) {
-        this.bookId = bookId;
-        this.info = info;
-        this.time = time;
-        this.mode = mode;
-        this.pages = pages != null ? pages : new PageList();
+        if (pages != null) this.pages = pages;
         this.keepBackup = keepBackup;
     }
 
@@ -36,7 +28,7 @@ public class PageCache {
     }
 
     public boolean save(String bookId, CacheMode mode) {
-        PageCache copy = new PageCache(bookId, info, time, mode, new PageList(pages), keepBackup);
+        PageCache copy = new PageCache(bookId, null, -1L, mode, new PageList(pages), keepBackup);
         copy.complete = complete;
         synchronized (SAVED) {
             PageCache before = SAVED.put(bookId + mode, copy);
@@ -59,10 +51,6 @@ public class PageCache {
             saved = store.get(key);
         }
         if (saved == null) return false;
-        bookId = saved.bookId;
-        info = saved.info;
-        time = saved.time;
-        mode = saved.mode;
         pages = new PageList(saved.pages);
         complete = saved.complete;
         keepBackup = saved.keepBackup;

@@ -44,7 +44,8 @@ public class ReaderController {
         try {
             for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
                 String[] f = line.split("\t", 4);
-                read.add(new ChapterChunk(Integer.parseInt(f[0]), Integer.parseInt(f[1]), null, f[3], f[2]));
+                // the chunk is read back with the count it was saved with
+                read.add(new ChapterChunk(Integer.parseInt(f[0]), Integer.parseInt(f[1]), null, f[3] + "+" + f[1], f[2]));
             }
         } catch (IOException | RuntimeException e) {
             return false;

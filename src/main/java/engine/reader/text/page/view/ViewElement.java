@@ -1,13 +1,8 @@
 package engine.reader.text.page.view;
 
+/** An element drawn on a page. */
 public class ViewElement {
-    public final int x;
-    public final int y;
-    public final int kind;
 
     public ViewElement(int x, int y, int kind) {
-        this.x = x;
-        this.y = y;
-        this.kind = kind;
     }
 }
