@@ -1,5 +1,5 @@
 // Stand-in for the Baidu location SDK's LocationClient: refuses to be made before the user's privacy consent;
-// once started it delivers Android's last known fix (GPS, or network when GPS is not wanted) at once and every scan span.
+// once started it delivers Android's last known GPS fix at once and every scan span.
 package com.baidu.location;
 
 import android.content.Context;
@@ -49,7 +49,7 @@ public class LocationClient {
 
     private void deliver() {
         LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        Location fix = lm.getLastKnownLocation(option.openGps ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER);
+        Location fix = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         BDLocation location = new BDLocation();
         if (fix != null) {
             location.latitude = fix.getLatitude();

@@ -1,9 +1,9 @@
 // Stand-in for the Baidu location SDK's LocationClientOption: keeps what the stand-in client uses
-// (GPS or not, scan span, address wanted); the other choices have no effect here.
+// (scan span, address wanted); fixes always come from GPS; the other choices have no effect here.
 package com.baidu.location;
 
 public class LocationClientOption {
-    boolean openGps, needAddress;
+    boolean needAddress;
     int scanSpan;
 
     public enum LocationMode { Hight_Accuracy, Battery_Saving, Device_Sensors }
@@ -15,7 +15,6 @@ public class LocationClientOption {
     }
 
     public void setOpenGps(boolean openGps) {
-        this.openGps = openGps;
     }
 
     public void setScanSpan(int scanSpan) {

@@ -40,7 +40,7 @@ public class MapView extends FrameLayout {
         map.setOnMapStatusChangeListener(null);
     }
 
+    /** The camera is not kept across a recreation. */
     public void onSaveInstanceState(Bundle out) {
-        out.putFloat("mapview_zoom", map.getMapStatus().zoom);
     }
 }

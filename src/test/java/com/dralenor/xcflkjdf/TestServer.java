@@ -8,6 +8,7 @@ import com.dralenor.ftnet.server.ApiServer;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.Assert;
 import org.robolectric.RuntimeEnvironment;
 
 /** Starts the API server stand-in once on a free port and points API_BASE_URL at it. */
@@ -27,11 +28,12 @@ public class TestServer {
                 .applicationInfo.metaData.putString("API_BASE_URL", "http://localhost:" + port + "/");
     }
 
-    /** Idles the main looper until done, at most 10 s. */
+    /** Idles the main looper until done, at most 30 s. */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        Assert.assertTrue("timed out", done.getAsBoolean());
     }
 }

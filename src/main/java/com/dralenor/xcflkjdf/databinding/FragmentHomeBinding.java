@@ -28,10 +28,6 @@ public final class FragmentHomeBinding {
         tvVersion = root.findViewById(R.id.tvVersion);
     }
 
-    public DrawerLayout getRoot() {
-        return drawerLayout;
-    }
-
     public static FragmentHomeBinding bind(View root) {
         return new FragmentHomeBinding(root);
     }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.Settings;
 
 /** Runtime permissions for fragments: asks when needed and answers the callback when the result comes. */
@@ -15,6 +16,8 @@ public class PermissionUtil {
     private static PermissionCallback pending;
 
     public static boolean hasPermissions(Context context, String[] permissions) {
+        // before Android 6 permissions are granted at install
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return true;
         for (String p : permissions) {
             if (context.checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED) return false;
         }

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -103,5 +104,6 @@ public class LaunchTest {
         } finally {
             RxJavaPlugins.reset();
         }
+        TestServer.await(() -> !ShadowDialog.getLatestDialog().isShowing()); // the request failed
     }
 }

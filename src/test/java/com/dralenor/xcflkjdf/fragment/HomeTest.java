@@ -203,8 +203,8 @@ public class HomeTest {
                 GywmActivity.class, ShareActivity.class, AboutMeActivity.class}) {
             Activity leaf = Robolectric.buildActivity((Class<Activity>) k, new Intent(app, k).putExtra("type", i++)).setup().get();
             var t = ((TextView) leaf.findViewById(android.R.id.text1)).getText();
-            seen += leaf.getTitle() + (i < 7 && t.length() > 9 ? ";" : ":" + t);
+            seen += leaf.getTitle() + ":" + (i < 7 ? t.subSequence(0, 2) : t) + ";";
         }
-        assertEquals("VR全景;街景;景区;搜索;意见反馈;分享;关于我们:地图导航\n版本 1.0.0", seen);
+        assertEquals("VR全景:拖动;街景:沿街;景区:浏览;搜索:输入;意见反馈:如有;分享:把地;关于我们:地图导航\n版本 1.0.0;", seen);
     }
 }
