@@ -38,16 +38,14 @@ public abstract class BaseActivity<VB> extends Activity {
         if (isUserADControl()) adControl = new ADControl();
         View root = getLayoutInflater().inflate(initContentView(savedInstanceState), null);
         setContentView(root);
-        viewBinding = bind(root);
+        viewBinding = bind(getClass(), root);
         initView();
     }
 
-    /** VB is the type argument given to BaseActivity; its static bind(View) makes the binding. */
+    /** VB is the type argument that page gives its base class; its static bind(View) makes the binding. */
     @SuppressWarnings("unchecked")
-    private VB bind(View root) {
-        Class<?> k = getClass();
-        while (!(k.getGenericSuperclass() instanceof ParameterizedType)) k = k.getSuperclass();
-        Type vb = ((ParameterizedType) k.getGenericSuperclass()).getActualTypeArguments()[0];
+    static <VB> VB bind(Class<?> page, View root) {
+        Type vb = ((ParameterizedType) page.getGenericSuperclass()).getActualTypeArguments()[0];
         try {
             return (VB) ((Class<?>) vb).getMethod("bind", View.class).invoke(null, root);
         } catch (ReflectiveOperationException e) {

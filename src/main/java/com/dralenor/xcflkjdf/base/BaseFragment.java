@@ -12,8 +12,6 @@ import com.dralenor.xcflkjdf.util.PermissionUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.lang.reflect.ParameterizedType;
-
 /** A fragment whose view is the layout of getLayoutId, bound by VB's static bind(View). */
 public abstract class BaseFragment<VB> extends Fragment {
     protected VB binding;
@@ -22,17 +20,11 @@ public abstract class BaseFragment<VB> extends Fragment {
 
     public abstract int getLayoutId(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
-    @SuppressWarnings("unchecked")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getActivity();
         rootView = inflater.inflate(getLayoutId(inflater, container, savedInstanceState), container, false);
-        try {
-            Class<?> type = (Class<?>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-            binding = (VB) type.getMethod("bind", View.class).invoke(null, rootView);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        binding = BaseActivity.bind(getClass(), rootView);
         return rootView;
     }
 
