@@ -47,7 +47,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     }
 
     private Boolean hasSpecialCharacter(String str){
-        String all = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
+        String all = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？_\\-\\s/\"\\\\]";
         Pattern p = Pattern.compile(all);
         Matcher m = p.matcher(str);
         return m.find();

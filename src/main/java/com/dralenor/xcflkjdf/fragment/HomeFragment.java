@@ -251,10 +251,11 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
     @Override
     public void onDestroyView() {// 取消定位监听与销毁资源
-        // The location client stops before the map view is destroyed, so no further fixes are
-        // written to the map. A dialog still showing is dismissed so it does not outlive the
-        // view's window.
+        // The location client stops and is let go before the map view is destroyed, so no further
+        // fixes are written to the map and a new view starts a new client. A dialog still showing
+        // is dismissed so it does not outlive the view's window.
         if (locationClient != null) locationClient.stop();
+        locationClient = null;
         map.setMyLocationEnabled(false);
         binding.map.onDestroy();
         if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
@@ -300,6 +301,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
             locationClient = new LocationClient(context.getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy); // 高精度定位:GPS & Wi-Fi结合

@@ -122,6 +122,12 @@ public class HomeTest {
         assertEquals("2:10.0 30.5 31.0", state());
         click(R.id.btnLocation, 1);
         assertEquals("2:14.0 31.0 31.0", state());
+        var fm = a.getFragmentManager(); // the view made anew locates again
+        fm.beginTransaction().detach(f).commitNow();
+        fix(32, 116);
+        fm.beginTransaction().attach(f).commitNow();
+        idle(0);
+        assertEquals(32, ((MapView) a.findViewById(R.id.map)).getMap().getLocationData().latitude, 0);
     }
 
     @Test
