@@ -62,7 +62,7 @@ public class ReaderExample {
         ReaderView view = new ReaderView();
         view.currentPage = new PageView();
         engine.view = view;
-        reportReaderStart("local", book.k());
+        reportReaderStart("local", book.getId());
         checkPageStatus();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 

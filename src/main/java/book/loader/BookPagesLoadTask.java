@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import java.util.regex.Pattern;
 
 import org.geometerplus.fbreader.book.Book;
+import org.geometerplus.zlibrary.text.model.ZLTextModel;
 
 import app.reader.asset.ReaderContext;
 
@@ -76,7 +77,7 @@ public class BookPagesLoadTask extends ReaderTask {
       return;
     }
 
-    if(book == null || TextUtils.isEmpty(book.k())) {
+    if(book == null || TextUtils.isEmpty(book.getId())) {
       controller.loadFailed = true;
       notifyResult(1);
       return;
@@ -91,31 +92,31 @@ public class BookPagesLoadTask extends ReaderTask {
     // first try to load cache
     if(!skipRemote) {
       // Skipped when skipRemote is set. The backup is tried only if the main cache fails.
-      isCacheLoaded = controller.loadCache(book.k(), mode) || controller
-          .loadBackupCache(book.k(), mode);
+      isCacheLoaded = controller.loadCache(book.getId(), mode) || controller
+          .loadBackupCache(book.getId(), mode);
     	}
     if (isCacheLoaded) {
       loadedCache= new PageCache();
       // The PageCache must also restore from main or backup. If neither works, the cache is
       // treated as not loaded.
-      if(!loadedCache.restore(book.k(), mode) &&
-          !loadedCache.restoreBackup(book.k(), mode)) {
+      if(!loadedCache.restore(book.getId(), mode) &&
+          !loadedCache.restoreBackup(book.getId(), mode)) {
         isCacheLoaded = false;
         loadedCache= null;
       }
     }
 
     // resolve the book source, asking the load request when the book has none
-    String bookId = book.k();
+    String bookId = book.getId();
     String bookUrl= null;
     BookSource bookFormat;
     // A book with its own source uses it. Otherwise the request's listener is asked, and the url
     // comes from results[0].
-    if(book.g != null) {
-      bookUrl= book.g.getPath();
-      bookFormat= book.g;
+    if(book.bookSource != null) {
+      bookUrl= book.bookSource.getPath();
+      bookFormat= book.bookSource;
     } else {
-      bookInfo = book.a();
+      bookInfo = book.getBookInfo();
       BookLoadListener loadPagesTaskListener;
       if(loadTask.listener != null) {
         loadTaskId = loadTask.getId();
@@ -151,28 +152,27 @@ public class BookPagesLoadTask extends ReaderTask {
     // Chunks are loaded through this separate Book, so the caller's book is never handed to the
     // model.
     Book tempBook= new Book(bookFormat, bookId);
-    tempBook.B(book.m(), book
-        .l());
+    tempBook.setLoadMode(book.getLoadMode(), book
+        .getLoadTime());
     bookModel = new ChunkedBookModel(tempBook, false);
 
     // then load first chunk
     boolean isPageCached= false;
     int pageStartIndex = 0;
-    org.geometerplus.zlibrary.text.model.a_2
-        textmodel;
+    ZLTextModel textmodel;
     // Fast path: no usable cache, remote allowed, and the model already fully loaded. All pages
     // are cached and published at once.
     if(loadedCache == null && !skipRemote &&
         bookModel.loaded) {
       pageStartIndex= 0;
-      loadedCache= new PageCache(book.k(),
+      loadedCache= new PageCache(book.getId(),
           bookModel.getInfo(),
           -1L, mode, null,
           true);
       controller.setPageCache(loadedCache);
       textmodel= bookModel.getTextModel();
       PageList pages = textmodel
-          .a();
+          .getPages();
       // If pages is null, execution falls through to the later paths.
       if(pages != null) {
         for(int i= 0; i < pages.size(); i++)
@@ -206,7 +206,7 @@ public class BookPagesLoadTask extends ReaderTask {
           isPageCached = false;
           break;
         }
-        tempBook.A(chunkIndex.chapterId);
+        tempBook.setChapterId(chunkIndex.chapterId);
         bookModel = new ChunkedBookModel(tempBook, false);
         textmodel = bookModel.getTextModel();
         if(!bookModel.loaded || textmodel == null) {
@@ -214,9 +214,9 @@ public class BookPagesLoadTask extends ReaderTask {
           break;
         }
 
-        int cpageCount = textmodel.g();
+        int cpageCount = textmodel.getParagraphCount();
         pageStartIndex +=
-            textmodel.b(cpageCount);
+            textmodel.getPagesBefore(cpageCount);
         chunkIndex.textModel = textmodel;
         isPageCached = true;
       }
@@ -232,29 +232,29 @@ public class BookPagesLoadTask extends ReaderTask {
     // otherwise load the chunks one by one
     try {
       String prevBookType =
-          ReaderTask.getChapterPrefix(book.b());
-      loadedCache= new PageCache(book.k(),
+          ReaderTask.getChapterPrefix(book.getType());
+      loadedCache= new PageCache(book.getId(),
           bookModel.getInfo(),
           -1L, mode, null,
           true);
       controller.setPageCache(loadedCache);
       int initialChunkSize = 200;
-      // The first chunk is 0 when m() is 0 or 1 or the network is offline. Otherwise it is 200, or
-      // d()+200 when m() is -1, e() matches digits:digits:digits and d() exceeds 200. For example,
-      // d()=350 gives 550.
-      if(book.m() == 1 || book.m() == 0 ||
+      // The first chunk is 0 when the load mode is 0 or 1 or the network is offline. Otherwise it is
+      // 200, or paragraph+200 when the load mode is -1, the position matches digits:digits:digits and
+      // the paragraph exceeds 200. For example, paragraph 350 gives 550.
+      if(book.getLoadMode() == 1 || book.getLoadMode() == 0 ||
           networkMode ==
           NetworkMode.OFFLINE) {
         initialChunkSize = 0;
       } else {
-        boolean incremental = book != null && book.m() == -1 &&
-           !TextUtils.isEmpty(book.e()) &&
+        boolean incremental = book != null && book.getLoadMode() == -1 &&
+           !TextUtils.isEmpty(book.getPosition()) &&
            Pattern.compile("\\d+:\\d+:\\d+")
-               .matcher(book.e()).matches() &&
-          book.d() > 200;
+               .matcher(book.getPosition()).matches() &&
+          book.getParagraph() > 200;
 
         if (incremental) {
-          initialChunkSize = book.d() + 200;
+          initialChunkSize = book.getParagraph() + 200;
         }
       }
 
@@ -268,10 +268,10 @@ public class BookPagesLoadTask extends ReaderTask {
         pageStartIndex =
             loadedCache.pages.size();
         String chunkID =
-            ReaderTask.buildChapterId(book.r(), book.k(),
+            ReaderTask.buildChapterId(book.getSource(), book.getId(),
                 loadedCache.pages.size(), prevBookType);
 
-        tempBook.A(chunkID);
+        tempBook.setChapterId(chunkID);
         BookModel.load(bookModel);
         // Cancellation is seen only after a chunk finishes loading.
         if(canceled) {
@@ -281,7 +281,7 @@ public class BookPagesLoadTask extends ReaderTask {
 
 				textmodel = bookModel.getTextModel();
 				PageList textpages = textmodel
-            .a();
+            .getPages();
 				for(int i = 0; i < textpages.size(); i++)
           loadedCache.addPage("",
               textpages.get(i), bookUrl, -1L, mode);
@@ -365,18 +365,18 @@ public class BookPagesLoadTask extends ReaderTask {
 
   public final boolean appendTextPages(
       PageCache cacheToAppend,
-      org.geometerplus.zlibrary.text.model.a_2 textmodel,
+      ZLTextModel textmodel,
       CacheMode mode, String bookPath, String chapterId,
       int pageStartIndex, boolean isChapterLoaded) {
 
     if(cacheToAppend == null || textmodel == null ||
-        textmodel.a() == null) {
+        textmodel.getPages() == null) {
       controller.loadFailed = true;
       notifyResult(1);
       return false;
     }
 
-    int pageCount = textmodel.a().size();
+    int pageCount = textmodel.getPages().size();
     // An empty first chunk is appended as one page so the book never has zero pages. Later empty
     // chunks append nothing.
     if(pageCount == 0 && pageStartIndex == 0) {
@@ -393,14 +393,14 @@ public class BookPagesLoadTask extends ReaderTask {
     // store
     if(isChapterLoaded) {
       boolean isCacheSaved =
-          controller.saveCache(book.k(), mode);
+          controller.saveCache(book.getId(), mode);
       if(!isCacheSaved) {
         controller.loadFailed = true;
         notifyResult(4);
         return false;
       }
 
-      isCacheSaved= cacheToAppend.save(book.k(), mode);
+      isCacheSaved= cacheToAppend.save(book.getId(), mode);
 
       if(!isCacheSaved) {
         controller.loadFailed = true;

@@ -12,7 +12,7 @@ import reader.base.task.ReaderTask;
 import reader.base.task.TaskListener;
 
 /**
- * Checks that a holder, a request and a book with non-empty k() exist. Only failures report a
+ * Checks that a holder, a request and a book with a non-empty id exist. Only failures report a
  * result (1); success reports nothing.
  */
 public class BookPrecheckTask extends ReaderTask {
@@ -43,13 +43,13 @@ public class BookPrecheckTask extends ReaderTask {
       return;
     }
 
-    if(book == null || TextUtils.isEmpty(book.k())) {
+    if(book == null || TextUtils.isEmpty(book.getId())) {
       notifyResult(1);
       return;
     }
 
     // Reached only when every check passes; its return value is not used.
-    book.a();
+    book.getBookInfo();
 
   }
 

@@ -53,14 +53,14 @@ public class CachedBookLoadTask extends ReaderTask {
       return;
     }
 
-    // The book must be non-null with non-empty k(); otherwise the load fails.
-    if(book == null || TextUtils.isEmpty(book.k())) {
+    // The book must be non-null with a non-empty id; otherwise the load fails.
+    if(book == null || TextUtils.isEmpty(book.getId())) {
       controller.bookLoadFailed = true;
       notifyResult(1);
       return;
     }
 
-    BookInfo bookInfo = book.a();
+    BookInfo bookInfo = book.getBookInfo();
     long loadTaskId;
     BookLoadListener loadPagesTaskListener;
 

@@ -1,7 +1,7 @@
 package content.model;
 
 import org.geometerplus.fbreader.book.Book;
-import org.geometerplus.zlibrary.text.model.a_2;
+import org.geometerplus.zlibrary.text.model.ZLTextModel;
 
 import java.io.IOException;
 import java.util.List;
@@ -38,12 +38,12 @@ public class ChunkedBookModel extends BookModel {
 
     @Override
     public BookInfo getInfo() {
-        return book.a();
+        return book.getBookInfo();
     }
 
     @Override
     protected void read() throws IOException {
-        List<String> lines = book.g.lines();
+        List<String> lines = book.bookSource.lines();
         String id = book.chapterId;
         Matcher m = id == null ? null : FIRST_LINE.matcher(id);
         int first = 0, end = lines.size();
@@ -54,7 +54,7 @@ public class ChunkedBookModel extends BookModel {
             int size = counted ? Integer.parseInt(m.group(2)) : chunkSize;
             if (size > 0) end = Math.min(end, first + size);
         }
-        textModel = new a_2(lines.subList(first, end));
+        textModel = new ZLTextModel(lines.subList(first, end));
         loaded = end == lines.size() || counted;
     }
 }

@@ -28,12 +28,12 @@ public abstract class PerformanceTracker {
     public static String getBookTitle() {
         Book book = ((ReaderApp) ReaderRuntime.app).book;
         // Returns "" rather than null when no book is open, so listeners always receive a string.
-        return book != null ? book.c() : "";
+        return book != null ? book.getTitle() : "";
     }
 
     public static String getBookPath() {
         Book book = ((ReaderApp) ReaderRuntime.app).book;
-        return book != null ? book.k() : "";
+        return book != null ? book.getId() : "";
     }
 
     public static void reportReaderStart(String openMode, String bookId) {
@@ -42,7 +42,7 @@ public abstract class PerformanceTracker {
         if (!readerStarted) {
             FBReader reader = ReaderHelper.getReader();
             if (reader != null) {
-                reader.n0(
+                reader.runOnUiThread(
                         new PerformanceEventTask(StatEvent.EVENT_READER_PERFORMANCE_START_READER,
                                 System.currentTimeMillis()+"",
                                 openMode, bookId));
@@ -57,7 +57,7 @@ public abstract class PerformanceTracker {
         if (loadStartTime>=0 && pendingChapter>=0 && pendingChapter == index) {
             FBReader reader = ReaderHelper.getReader();
             if (reader != null) {
-                reader.n0(
+                reader.runOnUiThread(
                         new PerformanceEventTask(StatEvent.EVENT_READER_PERFORMANCE_LOAD_CHAPTER,
                                 (System.currentTimeMillis() - loadStartTime) + "",
                                 "", ""));
@@ -89,7 +89,7 @@ public abstract class PerformanceTracker {
     public static void reportPageStatus(String success, String content) {
         FBReader reader = ReaderHelper.getReader();
         if (reader != null) {
-            reader.n0(
+            reader.runOnUiThread(
                     new ReaderStatusEventTask(success, content));
         }
     }

@@ -57,7 +57,7 @@ public class BookLoadTest {
 
     Book book(BookSource src, int mode) {
         Book b = new Book(src, "b1");
-        b.B(mode, 0);
+        b.setLoadMode(mode, 0);
         return b;
     }
 
@@ -121,7 +121,7 @@ public class BookLoadTest {
         load(book(null, 2), false);
         assertEquals(List.of(0, true), got);
         assertEquals(List.of(450, 410, 40),
-                List.of(ctl.pageCount, ctl.getChunk(0).textModel.g(), ctl.getChunk(1).textModel.g()));
+                List.of(ctl.pageCount, ctl.getChunk(0).textModel.getParagraphCount(), ctl.getChunk(1).textModel.getParagraphCount()));
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
         load(book(new BookSource(file.getPath()), 2), true);

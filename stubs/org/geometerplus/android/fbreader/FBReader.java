@@ -1,7 +1,6 @@
 // Stand-in for the FBReader engine's reading activity.
 package org.geometerplus.android.fbreader;
 
-import android.app.Activity;
 import android.os.Bundle;
 
 import app.reader.asset.ReaderContext;
@@ -27,19 +26,11 @@ public class FBReader extends ReaderActivity {
         ((ReaderContext) Platform.getInstance()).readerRef = new WeakReference<>(this);
     }
 
-    public Activity getActivity() {
-        return this;
-    }
-
     public ZLAndroidWidget getMainWidget() {
         return widget;
     }
 
     public void setExitIntercepted(boolean intercepted) {
         exitIntercepted = intercepted;
-    }
-
-    public void n0(Runnable task) {
-        runOnUiThread(task);
     }
 }

@@ -11,7 +11,7 @@ public class Book {
     /** Key of the chapter the book was last read at. */
     public String chapterKey;
     /** The book's text, null until the host gives its url. */
-    public BookSource g;
+    public BookSource bookSource;
     /** The chunk the models read; null for the whole book. */
     public String chapterId;
     public String type;
@@ -27,52 +27,52 @@ public class Book {
     }
 
     public Book(BookSource text, String id) {
-        this.g = text;
+        this.bookSource = text;
         this.id = id;
     }
 
-    public String k() {
+    public String getId() {
         return id;
     }
 
-    public String c() {
+    public String getTitle() {
         return title;
     }
 
-    public BookInfo a() {
+    public BookInfo getBookInfo() {
         return new BookInfo(id, title);
     }
 
-    public void A(String chapterId) {
+    public void setChapterId(String chapterId) {
         this.chapterId = chapterId;
     }
 
-    public void B(int loadMode, long loadTime) {
+    public void setLoadMode(int loadMode, long loadTime) {
         this.loadMode = loadMode;
         this.loadTime = loadTime;
     }
 
-    public int m() {
+    public int getLoadMode() {
         return loadMode;
     }
 
-    public long l() {
+    public long getLoadTime() {
         return loadTime;
     }
 
-    public String b() {
+    public String getType() {
         return type;
     }
 
-    public int d() {
+    public int getParagraph() {
         return paragraph;
     }
 
-    public String e() {
+    public String getPosition() {
         return position;
     }
 
-    public String r() {
+    public String getSource() {
         return source;
     }
 

@@ -78,11 +78,9 @@ public final class ReaderContext extends Platform {
             fbReader.setRequestedOrientation(1);
             // The closing flag is set before finish() is called.
             ReaderManager.getInstance(fbReader.getApplicationContext()).closing = true;
-            fbReader.getActivity();
             fbReader.finish();
             // A failing transition is only logged, so ReaderState.active is still cleared.
             try {
-                fbReader.getActivity();
                 fbReader.overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
             } catch (Throwable t) {
                 t.printStackTrace();

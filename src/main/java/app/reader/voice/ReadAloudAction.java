@@ -46,11 +46,9 @@ public final class ReadAloudAction {
         ReaderContext context = (ReaderContext) Platform.getInstance();
         if (context != null) {
             FBReader fbReader = context.getFBReader();
-            FBReader reader = context.getFBReader();
             boolean finishing;
-            if (reader != null) {
-                reader.getActivity();
-                finishing = reader.isFinishing();
+            if (fbReader != null) {
+                finishing = fbReader.isFinishing();
             } else {
                 finishing = true;
             }
@@ -58,7 +56,6 @@ public final class ReadAloudAction {
             if (finishing || fbReader == null) {
                 return;
             }
-            fbReader.getActivity();
 
             // Without a host callback, playback handling and the reading record are skipped and
             // the reader closes straight away.
@@ -105,7 +102,6 @@ public final class ReadAloudAction {
                                 }
                             }
                         }
-                        fbReader.getActivity();
                         // When the callback takes over the close, the exit is marked as
                         // intercepted and closeReader is skipped.
                         if (callback.interceptClose(fbReader, record, app.launchOptions)) {

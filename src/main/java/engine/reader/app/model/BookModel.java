@@ -1,6 +1,6 @@
 package engine.reader.app.model;
 
-import org.geometerplus.zlibrary.text.model.a_2;
+import org.geometerplus.zlibrary.text.model.ZLTextModel;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -11,11 +11,11 @@ public abstract class BookModel {
     /** True once the end of the book has been read. */
     public volatile boolean loaded;
     public volatile boolean canceled;
-    protected a_2 textModel;
+    protected ZLTextModel textModel;
 
     public abstract BookInfo getInfo();
 
-    public a_2 getTextModel() {
+    public ZLTextModel getTextModel() {
         return textModel;
     }
 

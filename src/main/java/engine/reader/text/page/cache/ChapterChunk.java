@@ -1,6 +1,6 @@
 package engine.reader.text.page.cache;
 
-import org.geometerplus.zlibrary.text.model.a_2;
+import org.geometerplus.zlibrary.text.model.ZLTextModel;
 
 /** Pages [start, start + count) of a book, read from the chunk chapterId names. */
 public class ChapterChunk {
@@ -8,9 +8,9 @@ public class ChapterChunk {
     public final int count;
     public final String chapterId;
     public final String bookPath;
-    public a_2 textModel;
+    public ZLTextModel textModel;
 
-    public ChapterChunk(int start, int count, a_2 textModel, String chapterId, String bookPath) {
+    public ChapterChunk(int start, int count, ZLTextModel textModel, String chapterId, String bookPath) {
         this.start = start;
         this.count = count;
         this.textModel = textModel;

@@ -2,7 +2,7 @@ package engine.reader.text.page.cache;
 
 import android.net.Uri;
 
-import org.geometerplus.zlibrary.text.model.a_2;
+import org.geometerplus.zlibrary.text.model.ZLTextModel;
 
 import java.io.File;
 import java.io.IOException;
@@ -80,7 +80,7 @@ public class ReaderController {
     }
 
     /** Adds the chunk of pages from start, in place of any chunks from there on. */
-    public synchronized void appendPages(int start, int count, a_2 textModel, CacheMode mode,
+    public synchronized void appendPages(int start, int count, ZLTextModel textModel, CacheMode mode,
             String chapterId, String bookPath) {
         chunks.removeIf(c -> c.start >= start);
         chunks.add(new ChapterChunk(start, count, textModel, chapterId, bookPath));

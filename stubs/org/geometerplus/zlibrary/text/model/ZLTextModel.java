@@ -6,25 +6,25 @@ import java.util.List;
 
 import engine.reader.text.page.cache.PageList;
 
-public class a_2 {
+public class ZLTextModel {
     private final PageList pages;
 
-    public a_2(List<String> paragraphs) {
+    public ZLTextModel(List<String> paragraphs) {
         pages = new PageList(paragraphs);
     }
 
     /** The pages. */
-    public PageList a() {
+    public PageList getPages() {
         return pages;
     }
 
     /** The paragraph count. */
-    public int g() {
+    public int getParagraphCount() {
         return pages.size();
     }
 
-    /** Pages before paragraph n. */
-    public int b(int n) {
-        return Math.max(0, Math.min(n, pages.size()));
+    /** Pages before the given paragraph. */
+    public int getPagesBefore(int paragraph) {
+        return Math.max(0, Math.min(paragraph, pages.size()));
     }
 }
