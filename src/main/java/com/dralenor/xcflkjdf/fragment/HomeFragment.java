@@ -29,8 +29,8 @@ import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.b_2;
 import com.laojiukeji.ditu.R;
 import com.dralenor.ftnet.CacheUtils;
 import com.dralenor.ftnet.constants.FeatureEnum;
@@ -317,7 +317,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         locationClient.registerLocationListener(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
-                b_2.k("HomeFragment", "" + location.getAddress().address);
+                LogUtils.d("HomeFragment", "" + location.getAddress().address);
                 applyLocation(location);
             }
         });
@@ -371,7 +371,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
         @Override
         public void onMapStatusChangeFinish(MapStatus mapStatus) {
-            b_2.k("map.zoom = " + mapStatus.zoom);
+            LogUtils.d("map.zoom = " + mapStatus.zoom);
             // 监听地图放大与缩放大值是否满足VR放大条件
             if (mapStatus.zoom > 18) {
                 // 如果不能使用vr功能,则关闭放大效果

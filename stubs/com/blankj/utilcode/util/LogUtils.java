@@ -1,4 +1,4 @@
-// Stand-in for blankj utilcode's log helper (LogUtils, its name shortened in the app): k(...) logs its arguments.
+// Stand-in for blankj utilcode's LogUtils: d(...) logs its arguments.
 package com.blankj.utilcode.util;
 
 import android.util.Log;
@@ -6,8 +6,8 @@ import android.util.Log;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
-public class b_2 {
-    public static void k(Object... contents) {
+public class LogUtils {
+    public static void d(Object... contents) {
         Log.d("LogUtils", Arrays.stream(contents).map(String::valueOf).collect(Collectors.joining(" ")));
     }
 }
