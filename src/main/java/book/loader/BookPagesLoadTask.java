@@ -61,17 +61,17 @@ public class BookPagesLoadTask extends ReaderTask {
   // Actual loading operations
   public void execute() {
     ReaderTask.prepare();
-    LoadTaskHolder bookLoadTask =
+    LoadTaskHolder holder =
         TaskHolders.findHolder(
             context);
-    if(bookLoadTask == null) {
+    if(holder == null) {
       controller.loadFailed = true;
       notifyResult(1);
       return;
     }
 
-    LoadRequest loadTask = bookLoadTask.request;
-    if(loadTask == null) {
+    LoadRequest request = holder.request;
+    if(request == null) {
       controller.loadFailed = true;
       notifyResult(1);
       return;
@@ -85,7 +85,7 @@ public class BookPagesLoadTask extends ReaderTask {
 
     CacheMode mode = CacheMode.PLAIN_OFFLINE;
     BookInfo bookInfo = null;
-    long loadTaskId = 0;
+    long requestId = 0;
 
     boolean isCacheLoaded = false;
     PageCache loadedCache = null;
@@ -109,41 +109,41 @@ public class BookPagesLoadTask extends ReaderTask {
     // resolve the book source, asking the load request when the book has none
     String bookId = book.getId();
     String bookUrl= null;
-    BookSource bookFormat;
+    BookSource bookSource;
     // A book with its own source uses it. Otherwise the request's listener is asked, and the url
     // comes from results[0].
     if(book.bookSource != null) {
       bookUrl= book.bookSource.getPath();
-      bookFormat= book.bookSource;
+      bookSource= book.bookSource;
     } else {
       bookInfo = book.getBookInfo();
-      BookLoadListener loadPagesTaskListener;
-      if(loadTask.listener != null) {
-        loadTaskId = loadTask.getId();
+      BookLoadListener loadListener;
+      if(request.listener != null) {
+        requestId = request.getId();
 
-        loadPagesTaskListener = loadTask.listener;
-        if(loadPagesTaskListener != null)
-          loadPagesTaskListener.onLoadSource(loadTaskId, bookInfo);
+        loadListener = request.listener;
+        if(loadListener != null)
+          loadListener.onLoadSource(requestId, bookInfo);
 
-        loadTask.finish();
+        request.finish();
       }
 			// A non-zero status fails the load even if a url was returned.
-			if(loadTask.status != 0) {
+			if(request.status != 0) {
         controller.loadFailed = true;
         notifyResult(1);
         return;
       }
 
-      if(loadTask.results != null && loadTask.results.length > 0 &&
-        loadTask.results[0] instanceof String)
-        bookUrl= (String)loadTask.results[0];
+      if(request.results != null && request.results.length > 0 &&
+        request.results[0] instanceof String)
+        bookUrl= (String)request.results[0];
 
       // A missing or non-String result leaves bookUrl null. A null format then fails the load
       // below.
-      bookFormat= BookSource.fromString(bookUrl);
+      bookSource= BookSource.fromString(bookUrl);
 		}
 
-    if(bookFormat == null) {
+    if(bookSource == null) {
       controller.loadFailed = true;
       notifyResult(1);
       return;
@@ -151,7 +151,7 @@ public class BookPagesLoadTask extends ReaderTask {
 
     // Chunks are loaded through this separate Book, so the caller's book is never handed to the
     // model.
-    Book tempBook= new Book(bookFormat, bookId);
+    Book tempBook= new Book(bookSource, bookId);
     tempBook.setLoadMode(book.getLoadMode(), book
         .getLoadTime());
     bookModel = new ChunkedBookModel(tempBook, false);
@@ -200,13 +200,13 @@ public class BookPagesLoadTask extends ReaderTask {
       pageStartIndex = 0;
       isPageCached = true;
       for(int i = 0; i < numCachedChunks; i++) {
-        ChapterChunk chunkIndex = controller
+        ChapterChunk chunk = controller
             .getChunk(i);
-        if(chunkIndex == null) {
+        if(chunk == null) {
           isPageCached = false;
           break;
         }
-        tempBook.setChapterId(chunkIndex.chapterId);
+        tempBook.setChapterId(chunk.chapterId);
         bookModel = new ChunkedBookModel(tempBook, false);
         textmodel = bookModel.getTextModel();
         if(!bookModel.loaded || textmodel == null) {
@@ -214,10 +214,10 @@ public class BookPagesLoadTask extends ReaderTask {
           break;
         }
 
-        int cpageCount = textmodel.getParagraphCount();
+        int paragraphCount = textmodel.getParagraphCount();
         pageStartIndex +=
-            textmodel.getPagesBefore(cpageCount);
-        chunkIndex.textModel = textmodel;
+            textmodel.getPagesBefore(paragraphCount);
+        chunk.textModel = textmodel;
         isPageCached = true;
       }
       if(isPageCached) {
@@ -231,7 +231,7 @@ public class BookPagesLoadTask extends ReaderTask {
 
     // otherwise load the chunks one by one
     try {
-      String prevBookType =
+      String chapterPrefix =
           ReaderTask.getChapterPrefix(book.getType());
       loadedCache= new PageCache(book.getId(),
           bookModel.getInfo(),
@@ -269,7 +269,7 @@ public class BookPagesLoadTask extends ReaderTask {
             loadedCache.pages.size();
         String chunkID =
             ReaderTask.buildChapterId(book.getSource(), book.getId(),
-                loadedCache.pages.size(), prevBookType);
+                loadedCache.pages.size(), chapterPrefix);
 
         tempBook.setChapterId(chunkID);
         BookModel.load(bookModel);
@@ -327,13 +327,13 @@ public class BookPagesLoadTask extends ReaderTask {
     ReaderContext context =
         (ReaderContext) ContextHolder.getCurrent();
     if(context != null && context.getCurrentView() != null) {
-      LoadTaskHolder bookLoadTask =
+      LoadTaskHolder holder =
           TaskHolders.findHolder(context
               .getCurrentView());
-      if(bookLoadTask != null) {
-        LoadRequest loadtask = bookLoadTask.request;
-        if(loadtask != null) {
-          loadtask.cancel();
+      if(holder != null) {
+        LoadRequest request = holder.request;
+        if(request != null) {
+          request.cancel();
         }
       }
     }
@@ -351,11 +351,11 @@ public class BookPagesLoadTask extends ReaderTask {
     }
     cache.complete = true;
     controller.loadFailed = false;
-    int numPagesInCurrentChunk = cache.pages.size();
-    if(numPagesInCurrentChunk == 0) {
-      numPagesInCurrentChunk= 1;
+    int pageCount = cache.pages.size();
+    if(pageCount == 0) {
+      pageCount= 1;
     }
-    controller.setPageStatus(0, numPagesInCurrentChunk,
+    controller.setPageStatus(0, pageCount,
         PageStatus.READY);
 
     notifyResult(

@@ -29,16 +29,16 @@ public class BookPrecheckTask extends ReaderTask {
   @Override
   // Actual loading operations
   public void execute() {
-    LoadTaskHolder bookLoadTask =
+    LoadTaskHolder holder =
         TaskHolders.findHolder(
             context);
-    if(bookLoadTask == null) {
+    if(holder == null) {
       notifyResult(1);
       return;
     }
 
-    LoadRequest loadTask = bookLoadTask.request;
-    if(loadTask == null) {
+    LoadRequest request = holder.request;
+    if(request == null) {
       notifyResult(1);
       return;
     }

@@ -37,17 +37,17 @@ public class CachedBookLoadTask extends ReaderTask {
   // Actual loading operations
   public void execute() {
 
-    LoadTaskHolder bookLoadTask =
+    LoadTaskHolder holder =
         TaskHolders.findHolder(
             context);
-    if(bookLoadTask == null) {
+    if(holder == null) {
       controller.bookLoadFailed = true;
       notifyResult(1);
       return;
     }
 
-    LoadRequest loadTask = bookLoadTask.request;
-    if(loadTask == null) {
+    LoadRequest request = holder.request;
+    if(request == null) {
       controller.bookLoadFailed = true;
       notifyResult(1);
       return;
@@ -61,23 +61,23 @@ public class CachedBookLoadTask extends ReaderTask {
     }
 
     BookInfo bookInfo = book.getBookInfo();
-    long loadTaskId;
-    BookLoadListener loadPagesTaskListener;
+    long requestId;
+    BookLoadListener loadListener;
 
-    loadPagesTaskListener = loadTask.listener;
+    loadListener = request.listener;
     // Without a listener nothing is started, so the status check below sees the request as it
     // already stands.
-    if(loadPagesTaskListener != null) {
-      loadTaskId = loadTask.getId();
-      loadPagesTaskListener.onLoadBook(loadTaskId, bookInfo);
-      loadTask.finish();
+    if(loadListener != null) {
+      requestId = request.getId();
+      loadListener.onLoadBook(requestId, bookInfo);
+      request.finish();
     }
 
     // If status is 0 but results[0] is not a BookInfo, no result is reported at all.
-    if(loadTask.status == 0) {
-      if(loadTask.results != null && loadTask.results.length > 0 &&
-          loadTask.results[0] instanceof BookInfo) {
-        bookInfo = (BookInfo) loadTask.results[0];
+    if(request.status == 0) {
+      if(request.results != null && request.results.length > 0 &&
+          request.results[0] instanceof BookInfo) {
+        bookInfo = (BookInfo) request.results[0];
         notifyResult(0, bookInfo);
       }
     } else {

@@ -23,7 +23,7 @@ public final class PageStatusCheckTask implements Runnable {
     public void run() {
         // If either reference is null, the check is skipped entirely.
         if (pageView != null && controller != null) {
-            Logger.debug("NovelPerformanceUbc", "page status:" + controller.getPageStatus(pageView.index)+"");
+            Logger.debug("NovelPerformanceUbc", "page status:" + controller.getPageStatus(pageView.index));
             if (controller.getPageStatus(pageView.index) == PageStatus.READY) {
                 PerformanceTracker.reportPageStatus("success", "content");
             }

@@ -67,30 +67,30 @@ public abstract class PerformanceTracker {
     }
 
     public static void schedulePageCheck(PageView pageView) {
-        ReaderApp context = (ReaderApp) ReaderRuntime.app;
-        ReaderController controller = context.getController();
+        ReaderApp app = (ReaderApp) ReaderRuntime.app;
+        ReaderController controller = app.getController();
         // Runs on the main looper 2000 ms later, giving the page time to become READY.
-        new Handler(context.appContext.getMainLooper()).postDelayed(new PageStatusCheckTask(
+        new Handler(app.appContext.getMainLooper()).postDelayed(new PageStatusCheckTask(
                 pageView, controller), 2000);
     }
 
     public static void checkPageStatus() {
-        ReaderApp context = (ReaderApp) ReaderRuntime.app;
-        if (context == null) {
+        ReaderApp app = (ReaderApp) ReaderRuntime.app;
+        if (app == null) {
             return;
         }
-        ReaderView myFBView = (ReaderView) context.view;
+        ReaderView view = (ReaderView) app.view;
         // No view means no check is scheduled.
-        if (myFBView != null) {
-            schedulePageCheck(myFBView.getCurrentPage());
+        if (view != null) {
+            schedulePageCheck(view.getCurrentPage());
         }
     }
 
-    public static void reportPageStatus(String success, String content) {
+    public static void reportPageStatus(String category, String label) {
         FBReader reader = ReaderHelper.getReader();
         if (reader != null) {
             reader.runOnUiThread(
-                    new ReaderStatusEventTask(success, content));
+                    new ReaderStatusEventTask(category, label));
         }
     }
 }

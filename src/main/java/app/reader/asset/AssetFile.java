@@ -8,16 +8,16 @@ import java.io.InputStream;
 public final class AssetFile extends PlatformFile {
     public final ReaderContext context;
 
-    public AssetFile(ReaderContext readerContext, String str) {
-        super(str);
+    public AssetFile(ReaderContext readerContext, String path) {
+        super(path);
         this.context = readerContext;
         // also creates the entries of all parent directories
-        if (str.length() != 0) {
-            String str2 = "";
-            if (str.lastIndexOf(47) >= 0) {
-                str2 = str.substring(0, str.lastIndexOf(47));
+        if (path.length() != 0) {
+            String parent = "";
+            if (path.lastIndexOf('/') >= 0) {
+                parent = path.substring(0, path.lastIndexOf('/'));
             }
-            new AssetFile(readerContext, str2);
+            new AssetFile(readerContext, parent);
         }
     }
 
@@ -35,7 +35,7 @@ public final class AssetFile extends PlatformFile {
         }
         try {
             String[] list = ReaderContext.getAppContext(this.context).getAssets().list(this.path);
-            return (list == null || list.length == 0) ? false : true;
+            return list != null && list.length != 0;
         } catch (IOException ee) {
 
 

@@ -1,6 +1,7 @@
 package app.reader.asset;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.format.DateFormat;
@@ -45,7 +46,7 @@ public final class ReaderContext extends Platform {
      */
     public Boolean kindleFireCache;
 
-    public ReaderContext(Context c) {
+    public ReaderContext(Context context) {
         // The status bar is shown by default only on a matching build display or model.
         this.statusBarSetting = new BooleanOption("LookNFeel", "ShowStatusBar", (Build.DISPLAY != null && Build.DISPLAY.contains("janedoe")) || "PD_Novel".equals(Build.MODEL));
         new IntegerRangeOption("LookNFeel", "BatteryLevelToTurnScreenOff", 0, 100, 50);
@@ -54,9 +55,9 @@ public final class ReaderContext extends Platform {
         this.nightBrightnessSetting = new IntegerRangeOption("LookNFeel", "ScreenBrightnessLevelOptionNight", 0, 100, 50);
         this.disableButtonLightsSetting = new BooleanOption("LookNFeel", "DisableButtonLights", !"GT-S5830".equals(Build.MODEL));
         this.kindleFireCache = null;
-        // The application context, null when c is null. The resource and display methods below use
-        // it without a null check.
-        this.appContext = c != null ? c.getApplicationContext() : null;
+        // The application context, null when context is null. The resource and display methods below
+        // use it without a null check.
+        this.appContext = context != null ? context.getApplicationContext() : null;
     }
 
 
@@ -74,8 +75,8 @@ public final class ReaderContext extends Platform {
     public final void closeReader() {
         final FBReader fbReader = this.getFBReader();
         if (fbReader != null) {
-            // 1 is the Android portrait orientation, set before the activity finishes.
-            fbReader.setRequestedOrientation(1);
+            // Portrait is set before the activity finishes.
+            fbReader.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             // The closing flag is set before finish() is called.
             ReaderManager.getInstance(fbReader.getApplicationContext()).closing = true;
             fbReader.finish();
@@ -90,8 +91,8 @@ public final class ReaderContext extends Platform {
         ReaderState.active = false;
     }
 
-    public static Context getAppContext(final ReaderContext c) {
-        return c.appContext;
+    public static Context getAppContext(final ReaderContext readerContext) {
+        return readerContext.appContext;
     }
 
     @Override
@@ -102,26 +103,26 @@ public final class ReaderContext extends Platform {
     }
 
     @Override
-    public final PlatformFile createFile(String str) {
-        return new AssetFile(this, str);
+    public final PlatformFile createFile(String path) {
+        return new AssetFile(this, path);
     }
 
     @Override
     public final String formatTime() {
-        String chars;
+        String time;
         try {
-            chars = DateFormat.getTimeFormat(this.appContext).format(new Date());
+            time = DateFormat.getTimeFormat(this.appContext).format(new Date());
         } catch (Exception e) {
             e.printStackTrace();
             // If the localized format fails, Date.toString() is returned instead.
-            chars = new Date().toString();
+            time = new Date().toString();
         }
-        return chars;
+        return time;
     }
 
     @Override
-    public final int getDimensionPixels(final int n) {
-        return this.appContext.getResources().getDimensionPixelSize(n);
+    public final int getDimensionPixels(final int id) {
+        return this.appContext.getResources().getDimensionPixelSize(id);
     }
 
     @Override
@@ -129,7 +130,7 @@ public final class ReaderContext extends Platform {
         // Metrics are read once and cached, so later display changes are not reflected.
         this.ensureMetrics();
         // Density is scaled by 160, e.g. density 2.0 gives 320. The result is truncated to an int.
-        return (int) (this.displayMetrics.density * 160.0f);
+        return (int) (this.displayMetrics.density * DisplayMetrics.DENSITY_DEFAULT);
     }
 
     @Override
@@ -146,8 +147,8 @@ public final class ReaderContext extends Platform {
 
 
     @Override
-    public final String getStringResource(final int n) {
-        return this.appContext.getResources().getString(n);
+    public final String getStringResource(final int id) {
+        return this.appContext.getResources().getString(id);
     }
 
     public final ReaderActivity getCurrentView() {
@@ -158,8 +159,8 @@ public final class ReaderContext extends Platform {
     /**
      * Writes only the level for the current mode, so the day and night levels stay separate.
      */
-    public final void setBrightness(int e) {
-        (NightMode.isEnabled() ? this.nightBrightnessSetting : this.brightnessSetting).setValue(e);
+    public final void setBrightness(int level) {
+        (NightMode.isEnabled() ? this.nightBrightnessSetting : this.brightnessSetting).setValue(level);
     }
 
     public final void setLightReader(ReaderActivity lightReader) {
@@ -188,14 +189,8 @@ public final class ReaderContext extends Platform {
     }
 
     public final ZLAndroidWidget getWidget() {
-        FBReader reader;
-        ZLAndroidWidget zlAndroidWidget;
-        if ((reader = this.getFBReader()) != null) {
-            zlAndroidWidget = reader.getMainWidget();
-        } else {
-            zlAndroidWidget = null;
-        }
-        return zlAndroidWidget;
+        FBReader reader = this.getFBReader();
+        return reader != null ? reader.getMainWidget() : null;
     }
 
     public final void ensureMetrics() {
@@ -207,10 +202,10 @@ public final class ReaderContext extends Platform {
     public final boolean isKindleFire() {
         // Computed once and cached for later calls.
         if (this.kindleFireCache == null) {
-            String mode = Build.MODEL;
+            String model = Build.MODEL;
             // The words must be separated by whitespace, e.g. "Kindle Fire HD" matches and
             // "KindleFire" does not.
-            this.kindleFireCache = mode != null && mode.toLowerCase().matches(".*kindle(\\s+)fire.*");
+            this.kindleFireCache = model != null && model.toLowerCase().matches(".*kindle(\\s+)fire.*");
         }
         return this.kindleFireCache;
     }
@@ -226,7 +221,7 @@ public final class ReaderContext extends Platform {
         }
     }
 
-    public final Drawable getDrawable2(int n) {
-        return this.appContext.getResources().getDrawable(n);
+    public final Drawable getDrawable(int id) {
+        return this.appContext.getResources().getDrawable(id);
     }
 }

@@ -80,21 +80,21 @@ public final class ReadAloudAction {
                         ReadingRecord record = book.toReadingRecord();
                         ReadingView view = app.getReadingView();
                         if (view != null) {
-                            int i = view.position.chapterIndex;
-                            String str = view.getChapterId();
-                            record.chapterIndex = i;
-                            record.chapterId = str;
-                            record.chapterNumber = ChapterUtils.toChapterNumber(i);
+                            int chapterIndex = view.position.chapterIndex;
+                            String chapterId = view.getChapterId();
+                            record.chapterIndex = chapterIndex;
+                            record.chapterId = chapterId;
+                            record.chapterNumber = ChapterUtils.toChapterNumber(chapterIndex);
                             BookDirectory directory = view.directory;
                             if (directory != null) {
-                                record.chapterTitle = directory.getChapterTitle(i, str);
+                                record.chapterTitle = directory.getChapterTitle(chapterIndex, chapterId);
                                 ChapterCatalog catalog = directory.catalog;
                                 if (catalog != null) {
                                     // The bounds check keeps getChapter from an out-of-range
                                     // index, e.g. index 5 in a catalog of 5 chapters; chapterKey
                                     // is then left as the book gave it.
-                                    if (i >= 0 && i < catalog.chapters.size()) {
-                                        Chapter chapter = catalog.getChapter(i);
+                                    if (chapterIndex >= 0 && chapterIndex < catalog.chapters.size()) {
+                                        Chapter chapter = catalog.getChapter(chapterIndex);
                                         if (chapter != null) {
                                             record.chapterKey = chapter.key;
                                         }
