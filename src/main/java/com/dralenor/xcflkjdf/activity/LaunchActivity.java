@@ -33,7 +33,6 @@ import com.yingyongduoduo.ad.interfaces.AdListener;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -116,8 +115,8 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding>
         ((TextView) findViewById(R.id.tvAppName)).setText(PublicUtil.getAppName(context));
         ((ImageView) findViewById(R.id.ivIcon)).setImageResource(PublicUtil.getAppInfo(context).applicationInfo.icon);
 
-        Boolean b = (Boolean) SharePreferenceUtils.get("IS_READ_PRIVACY", false);
-        if (!b) {
+        Boolean readPrivacy = (Boolean) SharePreferenceUtils.get("IS_READ_PRIVACY", false);
+        if (!readPrivacy) {
             showPrivacyDialog();
         } else {
             initAll();
@@ -159,7 +158,7 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding>
     private void countDownInMain() {
         disposable = Observable.timer(
                 10L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
-                (Consumer<Long>) this::onCountDownTimeout);
+                this::onCountDownTimeout);
     }
 
     private void onCountDownTimeout(Long aLong) {
@@ -221,8 +220,8 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding>
     private void initAll() {
 
         countDownInMain();
-        String value = initUmeng();
-        initBugly(getApplicationContext(), value);
+        String channel = initUmeng();
+        initBugly(getApplicationContext(), channel);
         MyApplication.getContext().initSdk();
         initAds();
     }

@@ -47,8 +47,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     }
 
     private Boolean hasSpecialCharacter(String str){
-        String all = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？_\\-\\s/\"\\\\]";
-        Pattern p = Pattern.compile(all);
+        String specialCharacters = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？_\\-\\s/\"\\\\]";
+        Pattern p = Pattern.compile(specialCharacters);
         Matcher m = p.matcher(str);
         return m.find();
     }
@@ -56,20 +56,20 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     private void initProtocol() {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("同意《用户协议》和《隐私政策》");
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 ProtocolActivity.startIntent(context, 2);
             }
         };
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan agreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 ProtocolActivity.startIntent(context, 1);
             }
         };
-        builder.setSpan(clickableSpan2, 2, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(clickableSpan,9, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(agreementSpan, 2, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(privacySpan,9, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         viewBinding.cbProtocol.setText(builder);
 
         builder.setSpan(new ForegroundColorSpan(Color.parseColor("#3D5AFE")), 2, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -123,13 +123,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 2002 matches the settings request sent from getLocation. For 9001, permissions are
-        // checked again, and location starts only if all of them are granted.
+        // 2002 matches the settings request sent from getLocation. For PermissionUtil's request,
+        // permissions are checked again, and location starts only if all of them are granted.
         if (requestCode == 2002) {
             if (isGpsEnabled(context)) {
                 requestLocationPermission(this.pendingCallback);
             }
-        } else if (requestCode == 9001) {
+        } else if (requestCode == PermissionUtil.REQUEST_CODE) {
             if (PermissionUtil.hasPermissions(context, PermissionUtil.PERMISSIONS)) {
                 this.startLocation();
             }
@@ -378,7 +378,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                 try {
                     if (CacheUtils.isNeedPay() && !CacheUtils.canUse(FeatureEnum.MAP_VR)) {
                         // 如果不能放大，则自动缩小
-                        map.animateMapStatus(MapStatusUpdateFactory.zoomTo((float) 15));
+                        map.animateMapStatus(MapStatusUpdateFactory.zoomTo(15));
                         showLoadingDialog();
                     }
                 } catch (NumberFormatException e) {
@@ -461,8 +461,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
      */
     public static boolean isGpsEnabled(Context context) {
         LocationManager locationManager  = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        boolean isGpsProvider = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return isGpsProvider;
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     /**
