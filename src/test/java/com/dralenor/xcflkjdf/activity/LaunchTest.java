@@ -50,7 +50,7 @@ public class LaunchTest {
     }
 
     @Test
-    public void m1FirstRunAgreeGoesToMain() throws Exception {
+    public void firstRunAgreeGoesToMain() throws Exception {
         TestServer.start();
         LocationClient.setAgreePrivacy(false);
         LaunchActivity a = launch();

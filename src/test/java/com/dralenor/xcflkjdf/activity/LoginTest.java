@@ -59,7 +59,7 @@ public class LoginTest {
     }
 
     @Test
-    public void m3Register() throws Exception {
+    public void registerRefusesATakenName() throws Exception {
         TestServer.start();
         assertTrue(register("reg3").isFinishing());
         assertEquals("注册成功", getTextOfLatestToast());
@@ -68,7 +68,7 @@ public class LoginTest {
     }
 
     @Test
-    public void m2Login() throws Exception {
+    public void loginAndLinks() throws Exception {
         TestServer.start();
         register("log2");
         EventBus.getDefault().register(this);

@@ -103,7 +103,7 @@ public class HomeTest {
     }
 
     @Test
-    public void m4HomeMap() {
+    public void homeMap() {
         lm.setProviderEnabled("gps", false);
         fix(30.5, 114.3);
         start(true, false);
@@ -154,7 +154,7 @@ public class HomeTest {
     }
 
     @Test
-    public void m5Buttons() {
+    public void buttons() {
         start(false, false);
         String seen = "";
         for (int id : new int[]{R.id.scenic, R.id.vr, R.id.vista}) {
@@ -171,7 +171,7 @@ public class HomeTest {
     }
 
     @Test
-    public void m6Drawer() throws Exception {
+    public void drawer() throws Exception {
         TestServer.start();
         start(false, true);
         assertEquals("未登录普通用户", text(R.id.tvUserName) + text(R.id.tvUserType));
@@ -202,7 +202,7 @@ public class HomeTest {
     }
 
     @Test
-    public void m7LeafScreens() {
+    public void leafScreens() {
         String seen = "";
         int i = 0;
         for (Class<?> k : new Class<?>[]{VistaActivity.class, VistaActivity.class, VistaActivity.class, SearchActivity.class,
